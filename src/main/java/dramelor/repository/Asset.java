@@ -199,10 +199,6 @@ public class Asset implements org.osid.repository.Asset {
            return by;
        
     } 
-     catch (org.osid.shared.SharedException ex) 
-     {
-        throw new org.osid.repository.RepositoryException("cannot create url");
-     }
     catch(Exception ex)
     {
      ex.printStackTrace();

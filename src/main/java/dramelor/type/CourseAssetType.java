@@ -1,0 +1,8 @@
+package dramelor.type;
+
+public class CourseAssetType extends dramelor.shared.Type {
+
+    public CourseAssetType() {
+          super("giunti", "asset", "course");
+    }
+}

@@ -1,0 +1,8 @@
+package dramelor.type;
+
+public class CpSearchType extends dramelor.shared.Type {
+
+    public CpSearchType() {
+          super("search", "giunti.osid", "course");
+    }
+}

@@ -1,0 +1,8 @@
+package dramelor.type;
+
+public class LoSearchType extends dramelor.shared.Type {
+
+    public LoSearchType() {
+          super("search", "giunti.osid", "lo");
+    }
+}

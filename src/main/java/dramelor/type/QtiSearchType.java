@@ -1,0 +1,8 @@
+package dramelor.type;
+
+public class QtiSearchType extends dramelor.shared.Type {
+
+    public QtiSearchType() {
+          super("search", "giunti.osid", "qti");
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the OSID API (org.osid), which no registry serves: only the members this project calls. */
+package org.osid;
+
+public class OsidContext implements java.io.Serializable {
+
+    public OsidContext() {
+    }
+}

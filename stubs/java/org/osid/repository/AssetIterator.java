@@ -1,0 +1,9 @@
+/* Stand-in for the OSID API (org.osid), which no registry serves: only the members this project calls. */
+package org.osid.repository;
+
+public interface AssetIterator {
+
+    boolean hasNextAsset() throws RepositoryException;
+
+    Asset nextAsset() throws RepositoryException;
+}

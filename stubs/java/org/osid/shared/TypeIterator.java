@@ -1,0 +1,9 @@
+/* Stand-in for the OSID API (org.osid), which no registry serves: only the members this project calls. */
+package org.osid.shared;
+
+public interface TypeIterator {
+
+    boolean hasNextType() throws SharedException;
+
+    Type nextType() throws SharedException;
+}
