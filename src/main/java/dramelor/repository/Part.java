@@ -26,8 +26,8 @@ public class Part implements org.osid.repository.Part {
    * @param id org.osid.shared.Id
    */
   public Part(Serializable value, org.osid.repository.PartStructure partStructure, String displayName,org.osid.shared.Id id){
-    // Only the value, structure, display name and Id are set here. createPart, deletePart and
-    // getParts read infoStructure and PartVector, which this constructor does not assign.
+    // A part starts with no child parts.
+    this.PartVector=new Vector();
     this.value=value;
     this.partStructure=partStructure;
     this.displayName=displayName;
@@ -101,23 +101,27 @@ public class Part implements org.osid.repository.Part {
     if(PartId == null|| value == null)
       throw new org.osid.repository.RepositoryException("Null argument");
     org.osid.repository.Part part = null;
-    org.osid.repository.PartStructureIterator ipi = this.infoStructure.getPartStructures();
+    // The Id is looked up among the part structures of this part's own record structure.
+    org.osid.repository.PartStructureIterator ipi = this.partStructure.getRecordStructure().getPartStructures();
     // An empty list of part structures means no Id can match.
     if(!ipi.hasNextPartStructure())
       throw new org.osid.repository.RepositoryException("Unknown Id");
     org.osid.repository.PartStructure infoPart = ipi.nextPartStructure();
-    // A SharedException from isEqual is only printed, and the method then returns null.
+    // A SharedException from isEqual is only printed, and the method then returns null; "Unknown
+    // Id" is passed on.
     try{
 
       while(!PartId.isEqual(infoPart.getId())){
         if(!ipi.hasNextPartStructure())
           throw new org.osid.repository.RepositoryException("Unknown Id");
+        infoPart = ipi.nextPartStructure();
       }
-      // The new part takes this part's display name and a null Id, and this part's structure is
+      // The new part takes this part's display name and a new Id, and this part's structure is
       // switched to the matched one.
-      part = new Part(value,infoPart,this.displayName,null);
+      part = new Part(value,infoPart,this.displayName,new dramelor.shared.Id(RepositoryManager.createId()));
       this.PartVector.addElement(part);
       this.partStructure=infoPart;
+    }catch(org.osid.repository.RepositoryException e){throw e;
     }catch(org.osid.shared.SharedException e){e.printStackTrace();}
 
     return part;

@@ -88,4 +88,26 @@ class AssetTest {
         assertEquals("giunti.osid:recordStructure:cp", record.getRecordStructure().getId().getIdString());
         assertEquals("Null argument ", assertThrows(RepositoryException.class, () -> record.createPart(null, null)).getMessage());
     }
+
+    @Test
+    void childParts() throws Exception {
+        Part part = asset("PKG-GLOS").getRecords().nextRecord().getParts().nextPart();
+        Part manifest = part.createPart(MANIFEST, "m");
+        Part url = part.createPart(URL, "u");
+        PartIterator children = part.getParts();
+        assertSame(manifest, children.nextPart());
+        assertSame(url, children.nextPart());
+        part.deletePart(manifest.getId());
+        children = part.getParts();
+        assertSame(url, children.nextPart());
+        assertFalse(children.hasNextPart());
+        assertEquals("Unknown Id ", assertThrows(RepositoryException.class, () -> part.deletePart(manifest.getId())).getMessage());
+        assertEquals("Unknown Id", assertThrows(RepositoryException.class, () -> part.createPart(new dramelor.shared.Id("other"), "v")).getMessage());
+        assertEquals("Null argument", assertThrows(RepositoryException.class, () -> part.createPart(URL, null)).getMessage());
+
+        assertThrows(RepositoryException.class, () -> url.updateValue(null));
+        assertEquals("u", url.getValue());
+        assertTrue(url.getPartStructure().validatePart(url));
+        assertFalse(url.getPartStructure().validatePart(null));
+    }
 }
