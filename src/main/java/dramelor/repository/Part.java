@@ -13,7 +13,6 @@ public class Part implements org.osid.repository.Part {
   private org.osid.repository.PartStructure partStructure;
   private Map configuration;
   private Vector PartVector;
-  private org.osid.repository.RecordStructure infoStructure;
   private org.osid.shared.Id id;
   private String displayName = "";
 
