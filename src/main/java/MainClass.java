@@ -47,9 +47,8 @@ public class MainClass {
             {
               org.osid.repository.Part infoField = infoFieldIterator.nextPart();
               java.io.Serializable strManifestNode = infoField.getValue();
-              // A null part value makes toString throw, and the final catch then ends the whole
-              // listing.
-              System.out.println("PartValue ="+strManifestNode.toString());
+              // A null part value is printed as null.
+              System.out.println("PartValue ="+strManifestNode);
             }
           }
         }

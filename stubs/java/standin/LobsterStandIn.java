@@ -267,7 +267,10 @@ public class LobsterStandIn implements HttpHandler {
                 ZipOutputStream zip = new ZipOutputStream(bytes);
                 File[] files = sorted(folder);
                 for (int j = 0; j < files.length; j++) {
-                    zip.putNextEntry(new ZipEntry(files[j].getName()));
+                    ZipEntry entry = new ZipEntry(files[j].getName());
+                    // The file's own time, so the same package always zips to the same bytes.
+                    entry.setTime(files[j].lastModified());
+                    zip.putNextEntry(entry);
                     zip.write(Files.readAllBytes(files[j].toPath()));
                     zip.closeEntry();
                 }

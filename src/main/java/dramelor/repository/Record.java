@@ -54,7 +54,7 @@ public class Record implements org.osid.repository.Record {
 
 
 /**
- * Only the manifest node, id and structure are set here. The Part vector is left unset.
+ * Only the manifest node, id and structure are set here. The record starts with no Parts.
  */
 protected Record(org.osid.shared.Id id, Node manifestNode, org.osid.repository.RecordStructure rs) {
 
@@ -62,6 +62,7 @@ protected Record(org.osid.shared.Id id, Node manifestNode, org.osid.repository.R
   this.manifestNode = manifestNode;
   this.id = id;
   this.infoStructure = rs;
+  this.infoFieldVector = new Vector();
 
 }
 
@@ -108,12 +109,13 @@ protected Record(org.osid.shared.Id id, Node manifestNode, org.osid.repository.R
     try {
 
       // The value must be a DOM Node, or the cast throws before any Part is built. If the
-      // transform fails, the Part is still created and keeps the initial text.
+      // transform fails, no Part is created and the call fails.
       strManifestNode =  it.giuntilabs.util.xml.XMLTransformer.transform((Node)value);
     }
     catch(Exception w)
     {
         w.printStackTrace();
+        throw new org.osid.repository.RepositoryException("Operation failed ");
     }
 
     // Every call opens a fresh iterator and takes its first PartStructure, so all Parts created
@@ -214,9 +216,9 @@ private String extractTitle(Node manifestNode)
                       NodeList titleChidrenNodeList = titleChidrenNode.getChildNodes();
                       for(int r=0;r<titleChidrenNodeList.getLength();r++)
                       {
-                        // Each langstring is expected to hold a text child, whose value becomes
-                        // the title.
-                        if(titleChidrenNodeList.item(r).getNodeName().equals("langstring"))
+                        // The text child of each langstring becomes the title; an empty langstring
+                        // is passed over.
+                        if(titleChidrenNodeList.item(r).getNodeName().equals("langstring") && titleChidrenNodeList.item(r).getFirstChild() != null)
                          manifestTitle = new StringBuffer().append(titleChidrenNodeList.item(r).getFirstChild().getNodeValue()).append("").toString();
                        } //for
                     }

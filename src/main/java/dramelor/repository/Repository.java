@@ -159,12 +159,13 @@ public class Repository implements org.osid.repository.Repository {
 
 	/**
 	 * Opens a session only to read the domain info and derive baseUrl, then closes it. Any
-	 * failure, including a missing domainurl or coursedomainpath element, is swallowed and leaves
-	 * baseUrl unset.
+	 * failure, including a missing domainurl or coursedomainpath element, is printed, closes the
+	 * session and leaves baseUrl unset.
 	 */
 	public void init() {
+        String session = null;
         try {
-            String session = lex.login(_domain,_usr,_pwd);
+            session = lex.login(_domain,_usr,_pwd);
             String domaininfo = lex.getDomainInfo(session);
             Document doc =  OsidUtil.getDocumentFromString(domaininfo);
 
@@ -185,6 +186,9 @@ public class Repository implements org.osid.repository.Repository {
             lex.shutdown(session);
 
         } catch (Exception ex) {
+            System.out.println(ex.getMessage());
+            if (session != null)
+                shutdown(session);
         }
 	}
 	
@@ -367,10 +371,10 @@ public class Repository implements org.osid.repository.Repository {
 	 */
 	public TypeIterator getAssetTypes() throws RepositoryException {
 
-		Type tipo1 = new ResourceSearchType();
-		Type tipo2 = new CpSearchType();
-		Type tipo3 = new QtiSearchType();
-		Type tipo4 = new LoSearchType();
+		Type tipo1 = new ResourceAssetType();
+		Type tipo2 = new CourseAssetType();
+		Type tipo3 = new QtiAssetType();
+		Type tipo4 = new LoAssetType();
 		Vector v = new Vector();
 		v.add(tipo1);
 		v.add(tipo2);
@@ -459,12 +463,8 @@ public class Repository implements org.osid.repository.Repository {
 	 */
 	public TypeIterator getSearchTypes() throws RepositoryException {
 
-		Type tipo = new dramelor.shared.Type("lobster", "giunti",
-				"celebrateQuery");
-		Vector v = new Vector();
-		v.add(tipo);
 		TypeIterator TY = null;
-		TY = new dramelor.shared.TypeIterator(v);
+		TY = new dramelor.shared.TypeIterator(_searchTypeVector);
 		return TY;
 	}
 
@@ -571,6 +571,8 @@ public class Repository implements org.osid.repository.Repository {
 						"Error in getAssetByID\nnull or more than one results");
 			}
 
+		} catch (RepositoryException ex) {
+			throw ex;
 		} catch (SharedException ex) {
 			System.out.println(new StringBuffer().append("Error getting assetByID ").append(ex.getMessage()).toString());
 		}
@@ -652,8 +654,8 @@ public class Repository implements org.osid.repository.Repository {
 				queryForTamino = "manifest[//keyword/langstring ~= " + xqueryLiteral((String) searchCriteria) + "]";
 			} else if (searchType.getKeyword().equals("fulltext")) {
 				queryForTamino = "manifest[//langstring ~= " + xqueryLiteral((String) searchCriteria) + "]";
-			} else if (searchType.getKeyword().equals("fulltext")) {
-				queryForTamino = "manifest[//langstring ~= " + xqueryLiteral((String) searchCriteria) + "]";
+			} else if (searchType.getKeyword().equals("author")) {
+				queryForTamino = "manifest[//lifecycle/contribute/centity/vcard ~= " + xqueryLiteral((String) searchCriteria) + "]";
 			}
 		}
 		System.out.println(queryForTamino);
@@ -720,9 +722,10 @@ public class Repository implements org.osid.repository.Repository {
 		
 		if(startFrom > 0)
 			step = startFrom;
+		String session = null;
 		try {
 
-			String session = lex.login(_domain,_usr,_pwd);
+			session = lex.login(_domain,_usr,_pwd);
 			
 			boolean control = true;
 			while(control){
@@ -765,6 +768,8 @@ public class Repository implements org.osid.repository.Repository {
 			
 			System.out.println("errore \n" + rex.getMessage() + "\n*****************");
 			rex.printStackTrace();
+			if (session != null)
+				shutdown(session);
 		}
 
 		return xmlDocuments;
@@ -1485,6 +1490,8 @@ public class Repository implements org.osid.repository.Repository {
 				}
 
 				String queryTemp ="";
+				// A filter with no condition, or any condition that can't be built, is invalid.
+				boolean failed = opSelectedArray.isEmpty();
 				//building the query to send to tamino, scanning the arrays created trough cycles
 				System.out.println("Building query...");
 				// Walks the conditions from the last one back to the first, wrapping the text
@@ -1496,10 +1503,10 @@ public class Repository implements org.osid.repository.Repository {
 					if (k==opSelectedArray.size()-1){
 						queryTemp = this.buildFilterQueryLOM((String)opSelectedArray.get(k),(String)fieldSelectedArray.get(k),(String)valueSelectedArray.get(k));
 						if (queryTemp==null){
-							canDoQuery=false;
+							failed=true;
 						}
 					} else if ((this.buildFilterQueryLOM((String)opSelectedArray.get(k),(String)fieldSelectedArray.get(k),(String)valueSelectedArray.get(k)))==null){
-						canDoQuery=false;
+						failed=true;
 					} else {
 							queryTemp = new StringBuffer().append("(").append(queryTemp).append(" ").append(booleanOperatorArray.get(k)).append(" ").append(this.buildFilterQueryLOM((String)opSelectedArray.get(k),(String)fieldSelectedArray.get(k),(String)valueSelectedArray.get(k))).append(")").toString();
 					}
@@ -1509,7 +1516,7 @@ public class Repository implements org.osid.repository.Repository {
 				 * i.e.(((1 and 2) or 3)...)
 				 */
 				queryXPath = new StringBuffer().append(queryXPath).append(queryTemp).append("]").toString();
-				canDoQuery = true;
+				canDoQuery = !failed;
 			}
 
 			/*
@@ -1530,6 +1537,7 @@ public class Repository implements org.osid.repository.Repository {
 		catch (Exception e) {
 			System.out.println(new StringBuffer().append("ERROR=").append(e.getMessage()).toString());
 			e.printStackTrace();
+			queryXPath="*";
 		}
 		return queryXPath;
 	}

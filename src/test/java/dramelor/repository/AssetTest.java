@@ -87,6 +87,13 @@ class AssetTest {
         assertSame(part, parts.nextPart());
         assertEquals("giunti.osid:recordStructure:cp", record.getRecordStructure().getId().getIdString());
         assertEquals("Null argument ", assertThrows(RepositoryException.class, () -> record.createPart(null, null)).getMessage());
+        // An empty title is passed over.
+        assertNull(record.createPart(MANIFEST, manifest("lom", "")).getDisplayName());
+
+        // A record made around a manifest node starts with no parts.
+        Record bare = new dramelor.repository.Record(MANIFEST, (org.w3c.dom.Node) manifest("lom", "Maps"), record.getRecordStructure());
+        assertFalse(bare.getParts().hasNextPart());
+        assertSame(bare.createPart(MANIFEST, manifest("lom", "Maps")), bare.getParts().nextPart());
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.osid.repository.Asset;
 import org.osid.repository.RepositoryException;
 import org.osid.shared.Type;
 import org.osid.shared.TypeIterator;
+import org.osid.types.mit.AuthorSearchType;
 import org.osid.types.mit.FullTextSearchType;
 import org.osid.types.mit.KeywordSearchType;
 import org.osid.types.mit.MultimediaRepositoryType;
@@ -60,6 +61,7 @@ class RepositoryTest {
         assertEquals(Arrays.asList("PKG-CHEM"), search("rules for", new FullTextSearchType()));
         assertEquals(Collections.emptyList(), search("for rules", new FullTextSearchType()));
         assertEquals(Arrays.asList("PKG-ALG", "PKG-GLOS", "PKG-OLD"), search("*ar*", new FullTextSearchType()));
+        assertEquals(Arrays.asList("PKG-CHEM"), search("anna neri", new AuthorSearchType()));
     }
 
     @Test
@@ -110,6 +112,10 @@ class RepositoryTest {
         // An invalid filter searches every manifest.
         assertEquals(ALL, filter("eq", "2.3.1", "x"));
         assertEquals(ALL, search("<filter>", new AllSearchType()));
+        assertEquals(ALL, search("<filter/>", new AllSearchType()));
+        assertEquals(ALL, search("<filter><or>" + art + comp("eq", "2.3.1", "x") + "</or></filter>", new AllSearchType()));
+        assertEquals(ALL, search("<filter><or>" + comp("eq", "2.3.1", "x") + art + "</or></filter>", new AllSearchType()));
+        assertEquals(ALL, search("<filter><or><comp><op>eq</op><field>1.2</field></comp>" + art + "</or></filter>", new AllSearchType()));
         assertEquals("Search criteria must be a string", assertThrows(RepositoryException.class, () -> demo1().getAssetsBySearch(Integer.valueOf(1), new AllSearchType(), null)).getMessage());
         assertEquals("SearchType must be not null", assertThrows(RepositoryException.class, () -> demo1().getAssetsBySearch("*", null, null)).getMessage());
     }
@@ -156,7 +162,7 @@ class RepositoryTest {
         assertEquals("Null argument", assertThrows(RepositoryException.class, () -> repository.updateDescription(null)).getMessage());
         assertEquals(new MultimediaRepositoryType(), repository.getType());
         assertEquals("resource course qti lo ", keywords(repository.getAssetTypes()));
-        assertEquals("celebrateQuery ", keywords(repository.getSearchTypes()));
+        assertEquals("all course lo qti resource title keyword author fulltext ", keywords(repository.getSearchTypes()));
         assertEquals("", keywords(repository.getStatusTypes()));
         assertFalse(repository.getRecordStructures().hasNextRecordStructure());
         assertFalse(repository.getMandatoryRecordStructures(new LoAssetType()).hasNextRecordStructure());
@@ -197,6 +203,11 @@ class RepositoryTest {
             new File(domain, "packages/p134/imsmanifest.xml").delete();
             new File(domain, "packages/p134").delete();
             assertNull(asset.getContent());
+
+            // Two packages with one identifier.
+            new File(domain, "packages/p200").mkdirs();
+            Files.writeString(new File(domain, "packages/p200/imsmanifest.xml").toPath(), "<manifest identifier=\"P1\"/>");
+            assertThrows(RepositoryException.class, () -> repository.getAsset(new dramelor.shared.Id("P1")));
         } finally {
             StandIn.proxy(Integer.parseInt(port));
             server.stop(0);
