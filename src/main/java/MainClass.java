@@ -1,14 +1,11 @@
 import java.util.Properties;
 
 import org.osid.OsidLoader;
-import org.osid.repository.Asset;
 import org.osid.repository.PartIterator;
 import org.osid.repository.RecordIterator;
 
 public class MainClass {
   public static void main(String[] args) {
-
-    Asset tempAsset = null;
 
     org.osid.repository.RepositoryManager drm =
             null;
@@ -31,14 +28,10 @@ public class MainClass {
         while (aI.hasNextAsset())
         {
           org.osid.repository.Asset assetFound = aI.nextAsset();            
-          tempAsset = assetFound;
-          org.osid.shared.Type tt =tempAsset.getAssetType();
+          org.osid.shared.Type tt =assetFound.getAssetType();
           System.out.println(tt.getKeyword());
           
-          
-          // The cast accepts only this package's RecordIterator; any other implementation throws
-          // ClassCastException, which the last catch handles.
-          RecordIterator infoRecordIterator = (dramelor.repository.RecordIterator)assetFound.getRecords();
+          RecordIterator infoRecordIterator = assetFound.getRecords();
           while (infoRecordIterator.hasNextRecord())
           {
             org.osid.repository.Record infoRecord = infoRecordIterator.nextRecord();
@@ -46,9 +39,9 @@ public class MainClass {
             while (infoFieldIterator.hasNextPart())
             {
               org.osid.repository.Part infoField = infoFieldIterator.nextPart();
-              java.io.Serializable strManifestNode = infoField.getValue();
+              java.io.Serializable partValue = infoField.getValue();
               // A null part value is printed as null.
-              System.out.println("PartValue ="+strManifestNode);
+              System.out.println("PartValue ="+partValue);
             }
           }
         }

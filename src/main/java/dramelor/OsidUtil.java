@@ -5,7 +5,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -65,12 +64,10 @@ public class OsidUtil
    */
   public static byte[] download(String urlZipFile) {
 		try {
-			URL dummyurl = new URL(urlZipFile);
-			
-			URLConnection middleConn = dummyurl.openConnection();
+			URL url = new URL(urlZipFile);
 			
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			HttpURLConnection conn = (HttpURLConnection)middleConn;
+			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 			int code = conn.getResponseCode();
 			if (code == HttpURLConnection.HTTP_OK)
 			{

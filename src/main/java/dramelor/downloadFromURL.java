@@ -4,7 +4,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 /**
  * Instance form of OsidUtil.download(String) with the same behaviour.
@@ -17,12 +16,10 @@ public class downloadFromURL
      */
     public byte[] download(String urlZipFile) {
 		try {
-			URL dummyurl = new URL(urlZipFile);
-		
-			URLConnection middleConn = dummyurl.openConnection();
+			URL url = new URL(urlZipFile);
 			
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			HttpURLConnection conn = (HttpURLConnection)middleConn;
+			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 			int code = conn.getResponseCode();
 			if (code == HttpURLConnection.HTTP_OK)
 			{

@@ -49,7 +49,6 @@ public class LongValueItarator implements LongValueIterator {
         }
            // Elements must be Integer. A Long in the vector fails this cast with
            // ClassCastException.
-           Integer mylong = (Integer)vector.elementAt(i++);
-           return mylong.longValue();
+           return ((Integer)vector.elementAt(i++)).longValue();
     }
 }
