@@ -55,7 +55,7 @@ public class RepositoryManager implements org.osid.repository.RepositoryManager 
 
             // Each LOBSTER element carries the seven connection fields read below. Element names
             // here must match the names tested in the inner loop, or the field stays empty.
-            String outputFileStr =
+            String lobstersXml =
                 "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n"+
                 "<LOBSTERS>\n"+
                 "\n"+
@@ -81,7 +81,7 @@ public class RepositoryManager implements org.osid.repository.RepositoryManager 
                 "</LOBSTERS>";
 
 
-            Document doc = OsidUtil.getDocumentFromString(outputFileStr);
+            Document doc = OsidUtil.getDocumentFromString(lobstersXml);
             NodeList lobsterList = doc.getElementsByTagName("LOBSTER");
             // Children are matched by name, so field order inside a LOBSTER does not matter. A
             // missing field keeps the empty string.
@@ -150,9 +150,7 @@ public class RepositoryManager implements org.osid.repository.RepositoryManager 
      *
      */
     private String extractIpAddress(String lobsterWsdlLocation){
-        String ipAddress = "";
-
-        ipAddress = lobsterWsdlLocation.substring(lobsterWsdlLocation.indexOf("http://")+7);
+        String ipAddress = lobsterWsdlLocation.substring(lobsterWsdlLocation.indexOf("http://")+7);
         ipAddress = ipAddress.substring(0, ipAddress.indexOf("/"));
 
         return ipAddress;
@@ -226,9 +224,7 @@ public class RepositoryManager implements org.osid.repository.RepositoryManager 
     public org.osid.repository.RepositoryIterator getRepositories()
     throws RepositoryException
     {
-        org.osid.repository.RepositoryIterator drIterator = new dramelor.repository.RepositoryIterator(drVector);
-
-        return drIterator;
+        return new dramelor.repository.RepositoryIterator(drVector);
     }
 
     /**
@@ -291,7 +287,7 @@ public class RepositoryManager implements org.osid.repository.RepositoryManager 
                     continue;
                  }
 
-            return (org.osid.repository.Repository)drVector.elementAt(i);
+            return dr;
                 }
                 catch(SharedException oex) {
                     // The SharedException from the comparison is replaced by a generic message, so
