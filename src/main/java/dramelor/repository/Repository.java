@@ -124,13 +124,11 @@ public class Repository implements org.osid.repository.Repository {
 		_lobsterHostContent = lobsterHostContent;
 		_domain = domain;
 
-		id = new dramelor.shared.Id(new StringBuffer().append(_ipAddress).append("_").append(
-				_domain).toString());
+		id = new dramelor.shared.Id(_ipAddress + "_" + _domain);
 		// Appends to the current description. Calling this method twice therefore repeats the
 		// domain and address. The first call gives "Learn eXact Repository - " + domain + " - " +
 		// ip.
-		_drDescription = new StringBuffer().append(_drDescription).append(
-				_domain).append(" - ").append(_ipAddress).toString();
+		_drDescription = _drDescription + _domain + " - " + _ipAddress;
 
 		try {
 			lex = new LexSOAPConnectorSoapBindingStub(
@@ -147,14 +145,11 @@ public class Repository implements org.osid.repository.Repository {
 	public String getConnectionProperty() {
 		// Produces an info block with wsdl, ip, domain and description elements, framed by blank
 		// lines.
-		String ConnectionProperty = "";
-		ConnectionProperty = new StringBuffer().append("\n\n<info>\n<wsdl>")
-				.append(_lobsterLocation).append("</wsdl>").append(
-						"\n<ip>" + _ipAddress + "</ip>").append(
-						"\n<domain>" + _domain + "</domain>").append("\n<description>")
-				.append(_drDescription).append("</description>")
-				.append("\n</info>\n\n").toString();
-		return ConnectionProperty;
+		return "\n\n<info>\n<wsdl>" + _lobsterLocation + "</wsdl>"
+				+ "\n<ip>" + _ipAddress + "</ip>"
+				+ "\n<domain>" + _domain + "</domain>"
+				+ "\n<description>" + _drDescription + "</description>"
+				+ "\n</info>\n\n";
 	}
 
 	/**
@@ -179,9 +174,9 @@ public class Repository implements org.osid.repository.Repository {
 
             String url = _lobsterLocation.substring(0,_lobsterLocation.indexOf("LobsterWebService"));
             if (domurl.indexOf("http://") == -1){
-                baseUrl = new StringBuffer().append(url).append(domurl).append(coursedomainpath).toString();
+                baseUrl = url + domurl + coursedomainpath;
             }else{
-                 baseUrl = new StringBuffer().append(domurl).append(coursedomainpath).toString();
+                 baseUrl = domurl + coursedomainpath;
             }
             lex.shutdown(session);
 
@@ -296,8 +291,6 @@ public class Repository implements org.osid.repository.Repository {
 				|| (assetType == null)) {
 			throw new RepositoryException("Null argument");
 		} else {
-			OsidContext oc = new OsidContext();
-
 			try {
 
 				// Assets created here live only in this object's list and are not sent to the
@@ -371,15 +364,11 @@ public class Repository implements org.osid.repository.Repository {
 	 */
 	public TypeIterator getAssetTypes() throws RepositoryException {
 
-		Type tipo1 = new ResourceAssetType();
-		Type tipo2 = new CourseAssetType();
-		Type tipo3 = new QtiAssetType();
-		Type tipo4 = new LoAssetType();
 		Vector v = new Vector();
-		v.add(tipo1);
-		v.add(tipo2);
-		v.add(tipo3);
-		v.add(tipo4);
+		v.add(new ResourceAssetType());
+		v.add(new CourseAssetType());
+		v.add(new QtiAssetType());
+		v.add(new LoAssetType());
 		TypeIterator ti = null;
 		try {
 			ti = new dramelor.shared.TypeIterator(v);
@@ -463,9 +452,7 @@ public class Repository implements org.osid.repository.Repository {
 	 */
 	public TypeIterator getSearchTypes() throws RepositoryException {
 
-		TypeIterator TY = null;
-		TY = new dramelor.shared.TypeIterator(_searchTypeVector);
-		return TY;
+		return new dramelor.shared.TypeIterator(_searchTypeVector);
 	}
 
 	/**
@@ -557,7 +544,7 @@ public class Repository implements org.osid.repository.Repository {
 		try {
 			Vector result;
 			String id = assetId.getIdString();
-			String queryForTamino = new StringBuffer().append("manifest[@identifier=").append(xqueryLiteral(id)).append("]").toString();
+			String queryForTamino = "manifest[@identifier=" + xqueryLiteral(id) + "]";
 			// -1 for both paging values reads every matching page.
 			ArrayList resultLobster_buff = this.queryInLobster(queryForTamino,-1,-1);
 			
@@ -574,7 +561,7 @@ public class Repository implements org.osid.repository.Repository {
 		} catch (RepositoryException ex) {
 			throw ex;
 		} catch (SharedException ex) {
-			System.out.println(new StringBuffer().append("Error getting assetByID ").append(ex.getMessage()).toString());
+			System.out.println("Error getting assetByID " + ex.getMessage());
 		}
 		return asset;
 	}
@@ -634,19 +621,15 @@ public class Repository implements org.osid.repository.Repository {
 
 		Vector result = new Vector();
 		String queryForTamino = "";
-		int start = -1;
-		int page = -1;
+		// Defaults apply to every search: start at the first result and read 100 at most.
+		int start = 1;
+		int page = 100;
 		String str_page = "";
 		String str_start = "";
-		// Defaults apply to every search: start at the first result and read 100 at most.
-		start = 1;
-		page = 100;
 
 		// text searches of the mit.edu types
 		if (searchType.getAuthority().equals("mit.edu")
 				&& searchType.getDomain().equals("search")) {
-			start = 1;
-			page = 100;
 			if (searchType.getKeyword().equals("title")) {
 				queryForTamino = "manifest[//title/langstring ~= " + xqueryLiteral((String) searchCriteria) + "]";
 			} else if (searchType.getKeyword().equals("keyword")) {
@@ -693,18 +676,18 @@ public class Repository implements org.osid.repository.Repository {
 			} else if (searchType.getKeyword().equals("course")) {
 				// The course keyword also matches manifests with no packtype attribute. This is
 				// the same rule the result mapping uses to type such manifests as courses.
-				queryForTamino = new StringBuffer().append("manifest[not(@xp:packtype) or @xp:packtype=").append(xqueryLiteral(searchType.getKeyword())).append("]").toString();
+				queryForTamino = "manifest[not(@xp:packtype) or @xp:packtype=" + xqueryLiteral(searchType.getKeyword()) + "]";
 			} else {
 				// Any other keyword is compared directly with the packtype attribute.
 				// getAssetsByType relies on this to pass an asset type as the search type.
-				queryForTamino = new StringBuffer().append("manifest[@xp:packtype=").append(xqueryLiteral(searchType.getKeyword())).append("]").toString();
+				queryForTamino = "manifest[@xp:packtype=" + xqueryLiteral(searchType.getKeyword()) + "]";
 			}
 			System.out.println(queryForTamino);
 		}
 
 		ArrayList resultLobster_buff = this.queryInLobster(queryForTamino, start, page);
 		result = transformTaminoResultsToAssetVector(resultLobster_buff);
-		System.out.println(new StringBuffer().append("\nResult is sized = ").append(result.size()).toString());
+		System.out.println("\nResult is sized = " + result.size());
 		return new AssetIterator(result);
 	}
 
@@ -818,7 +801,7 @@ public class Repository implements org.osid.repository.Repository {
 			String manifestID = "";
 			String manifestDescription = "";
 
-			System.out.println(new StringBuffer().append("\nAssets Found:").toString());
+			System.out.println("\nAssets Found:");
 			System.out
 					.println("---------------------------------------------");
 
@@ -826,10 +809,8 @@ public class Repository implements org.osid.repository.Repository {
 			for (int i = 0; i < manifestList.getLength(); i++) {
 
 				Node manifestNode = manifestList.item(i);
-				String manifestType = "";
-
 				// if the Type is in the content of the response obtained
-				manifestType = extractManifestType(manifestNode);
+				String manifestType = extractManifestType(manifestNode);
 
 				// assigning the appropriate Type to the Asset
 
@@ -847,8 +828,6 @@ public class Repository implements org.osid.repository.Repository {
 							manifestType);
 
 
-				OsidContext oc = new OsidContext();
-
 				// else if the Title is in the content of the response obtained
 				manifestTitle = extractManifestTitle(manifestNode);
 				// if the ID is in the content of the response obtained
@@ -863,30 +842,23 @@ public class Repository implements org.osid.repository.Repository {
 				descriptionList.add(manifestDescription);
 
 
-			    String CID = "";
-			    String cwId = "";
-
 			    //QUERY tamino/skylight/lobster FOR GET CID (UNIQUE CID)
 				String packIdScheme = "http://www.giuntilabs.com/enterprise/packid";
-				CID = this.extractCID(manifestID, packIdScheme);
-
-				//ASSIGN THE CID LIKE CW_ID
-				cwId = CID;
+				String CID = this.extractCID(manifestID, packIdScheme);
 				
-				String manifestDescriptionComplete = manifestDescription;
-				Asset a = new Asset(manifestTitle, manifestDescriptionComplete, typeAsset,
+				Asset a = new Asset(manifestTitle, manifestDescription, typeAsset,
 						id, idManifest, manifestNode);
 				// URL content of the asset: launch page for courses, API page for the other types
 				String cont = "";
 				// Courses get a launch URL built from the CID. Other types get an API URL carrying
-				// both the CID as cwId and the manifest identifier as packId. An empty CID still
+				// both the CID and the manifest identifier as packId. An empty CID still
 				// yields a URL, with an empty parameter.
 				if (manifestType.equals("Type not available")
 						|| (manifestType.equals("course"))){
-					cont = new StringBuffer().append("http://").append(this._lobsterHostContent).append("/").append(this._domain).append("/Glove/Launch4federation.asp?mode=preview&CID=").append(CID).toString();
+					cont = "http://" + this._lobsterHostContent + "/" + this._domain + "/Glove/Launch4federation.asp?mode=preview&CID=" + CID;
 				}
 				else{
-					cont = new StringBuffer().append("http://").append(this._lobsterHostContent).append("/").append(this._domain).append("/Glove/apiAbsorber4federation.asp?CID=").append(cwId).append("&packId=").append(manifestID).toString();
+					cont = "http://" + this._lobsterHostContent + "/" + this._domain + "/Glove/apiAbsorber4federation.asp?CID=" + CID + "&packId=" + manifestID;
 				}
 				
 				 a.rep = this;
@@ -900,10 +872,10 @@ public class Repository implements org.osid.repository.Repository {
 			}
 		}
 		} catch (RepositoryException e) {
-			System.out.println(new StringBuffer().append("ERROR====").append(e.getMessage()).toString());
+			System.out.println("ERROR====" + e.getMessage());
 			e.printStackTrace();
 		} catch(Exception e){
-			System.out.println(new StringBuffer().append("ERROR====").append(e.getMessage()).toString());
+			System.out.println("ERROR====" + e.getMessage());
 			e.printStackTrace();
 		}
 		return assetVector;
@@ -917,9 +889,7 @@ public class Repository implements org.osid.repository.Repository {
 
 		//QUERY ON TAMINO FOR GET THE CWD ID
 		queryVal += "/SOURCEDID/ID";
-		String res = "";
-		res = this.queryInLobsterForCID(queryVal);
-		return res;
+		return this.queryInLobsterForCID(queryVal);
 	}
 
 
@@ -945,7 +915,7 @@ public class Repository implements org.osid.repository.Repository {
             TXMLObjectModel xmlObjectModel = TDOMObjectModel.getInstance();
 
             ConnectionManager cm = ConnectionManagerFactory.getConnectionManager("simple");
-            String inoName = new StringBuffer().append("http://").append(_ipAddress).append("/tamino/").append(this._dbName).toString();
+            String inoName = "http://" + _ipAddress + "/tamino/" + this._dbName;
             conn = (TConnection)cm.createConnection(inoName);
 
             if (conn==null)
@@ -971,7 +941,7 @@ public class Repository implements org.osid.repository.Repository {
                 elemsId = size>0?(" : ["+elemsId.substring(0, elemsId.lastIndexOf(", "))+"]"):(".");
                 cm.releaseConnection(conn);
             } catch(Exception e) {
-                    System.out.println(new StringBuffer().append("TaminoDatabaseImpl -- Unexpected exception: ").append(e.toString()).toString());
+                    System.out.println("TaminoDatabaseImpl -- Unexpected exception: " + e.toString());
                     e.printStackTrace();
                     cm.releaseConnection(conn);
                     return "";
@@ -989,7 +959,7 @@ public class Repository implements org.osid.repository.Repository {
 			}
 
 		} catch (Exception e) {
-			System.out.println(new StringBuffer().append("Exception ").append(e.toString()).toString());
+			System.out.println("Exception " + e.toString());
 			e.printStackTrace();
 		}
 
@@ -1028,17 +998,13 @@ public class Repository implements org.osid.repository.Repository {
 	}
 
 	private String extractManifestId(Node manifestNode) {
-		String manifestID = "";
 		// take the ID if a response have the assets in his content
-		manifestID = ((Element) manifestNode).getAttribute("identifier");
-		return manifestID;
+		return ((Element) manifestNode).getAttribute("identifier");
 	}
 
 	private String extractInoId(Node manifestNode) {
-		String manifestID = "";
 		// take the ID if a response have the assets in his content
-		manifestID = ((Element) manifestNode).getAttribute("ino:id");
-		return manifestID;
+		return ((Element) manifestNode).getAttribute("ino:id");
 	}
 
 	private String extractManifestType(Node manifestNode) {
@@ -1046,7 +1012,7 @@ public class Repository implements org.osid.repository.Repository {
 
 		// Reads the value of the xp:packtype attribute. A manifest without it gets the marker
 		// "Type not available", which the caller maps to a course.
-		Node typesNode = (Node) manifestNode.getAttributes().getNamedItem(
+		Node typesNode = manifestNode.getAttributes().getNamedItem(
 				"xp:packtype");
 		if (typesNode != null)
 			manifestType = typesNode.getChildNodes().item(0).getNodeValue();
@@ -1165,7 +1131,7 @@ public class Repository implements org.osid.repository.Repository {
 			queryXPath += " )";
 		} else if (fieldLOMRecovered.equals("celebrateRights")) {
 			// field not handled yet
-			System.out.println(new StringBuffer().append("Attention please: ").append(fieldLOM).append(" still to be processed**********").toString());
+			System.out.println("Attention please: " + fieldLOM + " still to be processed**********");
 			return null;
 		} else if (fieldLOMRecovered.equals("keyword")) {
 			queryXPath += " (//classification/keyword/langstring " + opDB
@@ -1173,18 +1139,18 @@ public class Repository implements org.osid.repository.Repository {
 			queryXPath += " )";
 		} else if (fieldLOMRecovered.equals("structure")) {
 			// field not handled yet
-			System.out.println(new StringBuffer().append("Attention please: ").append(fieldLOM).append(" still to be processed**********").toString());
+			System.out.println("Attention please: " + fieldLOM + " still to be processed**********");
 			return null;
 		} else if (fieldLOMRecovered.equals("contribute")) {
 			// field not handled yet
-			System.out.println(new StringBuffer().append("Attention please: ").append(fieldLOM).append(" still to be processed**********").toString());
+			System.out.println("Attention please: " + fieldLOM + " still to be processed**********");
 			return null;
 		} else if (fieldLOMRecovered.equals("format")) {
 			queryXPath += " (//technical/format " + opDB + " " + literal;
 			queryXPath += " )";
 		} else if (fieldLOMRecovered.equals("context")) {
 			// field not handled yet
-			System.out.println(new StringBuffer().append("Attention please: ").append(fieldLOM).append(" still to be processed**********").toString());
+			System.out.println("Attention please: " + fieldLOM + " still to be processed**********");
 			return null;
 		} else if (fieldLOMRecovered.equals("taxonpath1")) {
 			// This field always compares with = and ignores the operator given. Only leaf taxon
@@ -1199,7 +1165,7 @@ public class Repository implements org.osid.repository.Repository {
 					+ xqueryLiteral("*" + valueLOM + "*");
 			queryXPath += " )";
 		} else {
-			System.out.println(new StringBuffer().append("Attention please: Unknown field: ").append(fieldLOM).append("**********").toString());
+			System.out.println("Attention please: Unknown field: " + fieldLOM + "**********");
 			return null;
 		}
 
@@ -1212,7 +1178,7 @@ public class Repository implements org.osid.repository.Repository {
 	 */
 	private String getOpDB(String opLOM) {
 		if (opLOM.equals("eq") || opLOM.equals("in"))
-			return new StringBuffer().append("~=").toString();
+			return "~=";
 		else if (opLOM.equals("ne"))
 			return "!=";
 		else if (opLOM.equals("lt"))
@@ -1333,24 +1299,24 @@ public class Repository implements org.osid.repository.Repository {
 		String orString = "or";
 		String notString = "not";
 
-		System.out.println(new StringBuffer().append("\n\n1a----------->:").append(t.getKeyword()).toString());
+		System.out.println("\n\n1a----------->:" + t.getKeyword());
 
 		try {
-			System.out.println(new StringBuffer().append("Filter arrived is: \n\t").append(request).toString());
+			System.out.println("Filter arrived is: \n\t" + request);
 			org.w3c.dom.Document doc = OsidUtil.getDocumentFromString(request);
-			String c = doc.getFirstChild().getNodeName().toString();
+			String rootName = doc.getFirstChild().getNodeName();
 			// The root element's prefix, such as "f:" for root f:filter, is put in front of every
 			// element name looked up below. Filters must use one prefix throughout.
-			filterPrefix = extractPrefixIfAny(c);
+			filterPrefix = extractPrefixIfAny(rootName);
 			if (filterPrefix != null) {
-				System.out.println(new StringBuffer().append("Filter is prefixed with >").append(filterPrefix).append("<").toString());
-				compString = new StringBuffer().append(filterPrefix).append(compString).toString();
-				opString = new StringBuffer().append(filterPrefix).append(opString).toString();
-				fieldString = new StringBuffer().append(filterPrefix).append(fieldString).toString();
-				valueString = new StringBuffer().append(filterPrefix).append(valueString).toString();
-				andString = new StringBuffer().append(filterPrefix).append(andString).toString();
-				orString = new StringBuffer().append(filterPrefix).append(orString).toString();
-				notString = new StringBuffer().append(filterPrefix).append(notString).toString();
+				System.out.println("Filter is prefixed with >" + filterPrefix + "<");
+				compString = filterPrefix + compString;
+				opString = filterPrefix + opString;
+				fieldString = filterPrefix + fieldString;
+				valueString = filterPrefix + valueString;
+				andString = filterPrefix + andString;
+				orString = filterPrefix + orString;
+				notString = filterPrefix + notString;
 			}
 			NodeList compList = doc.getElementsByTagName(compString);
 			NodeList opList = doc.getElementsByTagName(opString);
@@ -1399,9 +1365,9 @@ public class Repository implements org.osid.repository.Repository {
 					// getAssetsBySearch.
 					queryXPath = "manifest[";
 				} else if(!t.getKeyword().equals("course")){
-					queryXPath =  new StringBuffer().append("manifest[@xp:packtype=").append(xqueryLiteral(t.getKeyword())).append(" and ").toString();
+					queryXPath =  "manifest[@xp:packtype=" + xqueryLiteral(t.getKeyword()) + " and ";
 				} else{
-					queryXPath = new StringBuffer().append("manifest[(not(@xp:packtype) or @xp:packtype=").append(xqueryLiteral(t.getKeyword())).append(") and ").toString();
+					queryXPath = "manifest[(not(@xp:packtype) or @xp:packtype=" + xqueryLiteral(t.getKeyword()) + ") and ";
 				}
 
 				//calling the function that builds the query relative to the LOM Field
@@ -1441,8 +1407,7 @@ public class Repository implements org.osid.repository.Repository {
 					if (!valueList.item(p).getNodeName().equals("#text"))
 						//analyzes just the node "value" in the query
 						if(valueList.item(p).getNodeName().equals(valueString)){
-							String value2lower = (String)valueList.item(p).getFirstChild().getNodeValue();
-							valueSelectedArray.add(value2lower);
+							valueSelectedArray.add(valueList.item(p).getFirstChild().getNodeValue());
 						}
 				/*
 				 * extracting Boolean Operators(and/or)
@@ -1468,25 +1433,24 @@ public class Repository implements org.osid.repository.Repository {
 						 	// or, with the filter prefix. A comp with no such ancestor reaches the
 						 	// document root and throws. The exception is caught below, and the
 						 	// method then returns "*".
-						 	Node nodeTemp = (Node)compList.item(q);
+						 	Node nodeTemp = compList.item(q);
 						 	while ((!nodeTemp.getParentNode().getNodeName().equals(andString) &&
 						 			!nodeTemp.getParentNode().getNodeName().equals(orString))){
 						 				nodeTemp = nodeTemp.getParentNode();
 						 	}
 
-						 	String opbool = removePrefixIfAny(nodeTemp.getParentNode().getNodeName());
-									booleanOperatorArray.add(opbool);
+						 	booleanOperatorArray.add(removePrefixIfAny(nodeTemp.getParentNode().getNodeName()));
 						 	}
 					}
 			  }
 
-		      System.out.println(new StringBuffer().append("\n\na----------->:").append(t.getKeyword()).toString());
+		      System.out.println("\n\na----------->:" + t.getKeyword());
 				if (t.getKeyword().equals("all")){
 					queryXPath = "manifest[";
 				} else if(!t.getKeyword().equals("course")){
-					queryXPath =  new StringBuffer().append("manifest[@xp:packtype=").append(xqueryLiteral(t.getKeyword())).append(" and ").toString();
+					queryXPath =  "manifest[@xp:packtype=" + xqueryLiteral(t.getKeyword()) + " and ";
 				} else{
-					queryXPath = new StringBuffer().append("manifest[(not(@xp:packtype) or @xp:packtype=").append(xqueryLiteral(t.getKeyword())).append(") and ").toString();
+					queryXPath = "manifest[(not(@xp:packtype) or @xp:packtype=" + xqueryLiteral(t.getKeyword()) + ") and ";
 				}
 
 				String queryTemp ="";
@@ -1508,14 +1472,14 @@ public class Repository implements org.osid.repository.Repository {
 					} else if ((this.buildFilterQueryLOM((String)opSelectedArray.get(k),(String)fieldSelectedArray.get(k),(String)valueSelectedArray.get(k)))==null){
 						failed=true;
 					} else {
-							queryTemp = new StringBuffer().append("(").append(queryTemp).append(" ").append(booleanOperatorArray.get(k)).append(" ").append(this.buildFilterQueryLOM((String)opSelectedArray.get(k),(String)fieldSelectedArray.get(k),(String)valueSelectedArray.get(k))).append(")").toString();
+							queryTemp = "(" + queryTemp + " " + booleanOperatorArray.get(k) + " " + this.buildFilterQueryLOM((String)opSelectedArray.get(k),(String)fieldSelectedArray.get(k),(String)valueSelectedArray.get(k)) + ")";
 					}
 				}
 				/*
 				 * I build by the way the correct structure of the query
 				 * i.e.(((1 and 2) or 3)...)
 				 */
-				queryXPath = new StringBuffer().append(queryXPath).append(queryTemp).append("]").toString();
+				queryXPath = queryXPath + queryTemp + "]";
 				canDoQuery = !failed;
 			}
 
@@ -1525,7 +1489,7 @@ public class Repository implements org.osid.repository.Repository {
 			 */
 
 			if (canDoQuery){
-				System.out.println(new StringBuffer().append("VALID QUERY is =").append(queryXPath).toString());
+				System.out.println("VALID QUERY is =" + queryXPath);
 				canDoQuery = true;
 			} else {
 				System.out.println("ATTENTION PLEASE INVALID QUERY");
@@ -1535,7 +1499,7 @@ public class Repository implements org.osid.repository.Repository {
 
 		}
 		catch (Exception e) {
-			System.out.println(new StringBuffer().append("ERROR=").append(e.getMessage()).toString());
+			System.out.println("ERROR=" + e.getMessage());
 			e.printStackTrace();
 			queryXPath="*";
 		}
