@@ -192,11 +192,7 @@ public class Asset implements org.osid.repository.Asset {
   }
     
     // download returns null on a non-200 status or error, and getContent then returns that null.
-    byte[] by = dramelor.OsidUtil.download(_contentURL);
-    
-    
-    
-           return by;
+           return dramelor.OsidUtil.download(_contentURL);
        
     } 
     catch(Exception ex)
@@ -280,9 +276,6 @@ public class Asset implements org.osid.repository.Asset {
     if (assetType == null)
       throw new org.osid.repository.RepositoryException("Null argument ");
 
-    if (assetType == null)
-      throw new org.osid.repository.RepositoryException("Null argument ");
-
     Vector result = new Vector();
     for (int i = 0; i < _assetIdVector.size(); i++) {
       org.osid.repository.Asset asset = drManager.getAsset( (org.osid.shared.Id) _assetIdVector.elementAt(i));
@@ -326,7 +319,7 @@ public class Asset implements org.osid.repository.Asset {
       ts.setOutputCharStream(sw);
       ts.serialize(e);
       
-      ((org.osid.repository.Part)iR.getParts().nextPart()).updateValue(sw.toString());
+      iR.getParts().nextPart().updateValue(sw.toString());
       
     }catch(Exception ex){
     System.out.println("Error reading xml manifest ");

@@ -119,9 +119,7 @@ public class PartStructure implements org.osid.repository.PartStructure {
   public org.osid.repository.PartStructureIterator getPartStructures() throws org.osid.repository.RepositoryException
   {
     // Always an empty iterator: a part structure here has no nested structures.
-    Vector v = new Vector();
-    PartStructureIterator ipi = new PartStructureIterator(v);
-    return ipi;
+    return new PartStructureIterator(new Vector());
   }
 
   /**

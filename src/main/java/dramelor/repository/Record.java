@@ -44,7 +44,7 @@ public class Record implements org.osid.repository.Record {
 
       infoFieldVector.add(p1);
 
-      org.osid.repository.Part p2 = new Part("",pi.nextPartStructure(), "",(org.osid.shared.Id)null);
+      org.osid.repository.Part p2 = new Part("",pi.nextPartStructure(), "",null);
 
       infoFieldVector.add(p2);
     }
@@ -120,7 +120,7 @@ protected Record(org.osid.shared.Id id, Node manifestNode, org.osid.repository.R
 
     // Every call opens a fresh iterator and takes its first PartStructure, so all Parts created
     // here share the same structure.
-    Part infoField = new Part(strManifestNode, infoStructure.getPartStructures().nextPartStructure(), manifestTitle,(org.osid.shared.Id)null);
+    Part infoField = new Part(strManifestNode, infoStructure.getPartStructures().nextPartStructure(), manifestTitle,null);
     //END NON-OSID CODE
 
     this.infoFieldVector.addElement(infoField);
@@ -193,33 +193,29 @@ private String extractTitle(Node manifestNode)
       {
         if(manifestChildrenList.item(j).getNodeName().equals("metadata"))
         {
-          Node metadataChidrenNode = (Node)manifestChildrenList.item(j);
-          NodeList metadataChidrenNodeList = metadataChidrenNode.getChildNodes();
-          for(int k=0;k<metadataChidrenNodeList.getLength();k++)
+          NodeList metadataChildrenList = manifestChildrenList.item(j).getChildNodes();
+          for(int k=0;k<metadataChildrenList.getLength();k++)
           {
-            if(metadataChidrenNodeList.item(k).getNodeName().equals("lom") ||
-               metadataChidrenNodeList.item(k).getNodeName().equals("record"))
+            if(metadataChildrenList.item(k).getNodeName().equals("lom") ||
+               metadataChildrenList.item(k).getNodeName().equals("record"))
             {
-              Node lomChidrenNode = (Node)metadataChidrenNodeList.item(k);
-              NodeList lomChidrenNodeList = lomChidrenNode.getChildNodes();
-              for(int p=0;p<lomChidrenNodeList.getLength();p++)
+              NodeList lomChildrenList = metadataChildrenList.item(k).getChildNodes();
+              for(int p=0;p<lomChildrenList.getLength();p++)
               {
-                if(lomChidrenNodeList.item(p).getNodeName().equals("general"))
+                if(lomChildrenList.item(p).getNodeName().equals("general"))
                 {
-                  Node generalChidrenNode = (Node)lomChidrenNodeList.item(p);
-                  NodeList generalChidrenNodeList = generalChidrenNode.getChildNodes();
-                  for(int q=0;q<generalChidrenNodeList.getLength();q++)
+                  NodeList generalChildrenList = lomChildrenList.item(p).getChildNodes();
+                  for(int q=0;q<generalChildrenList.getLength();q++)
                   {
-                    if(generalChidrenNodeList.item(q).getNodeName().equals("title"))
+                    if(generalChildrenList.item(q).getNodeName().equals("title"))
                     {
-                      Node titleChidrenNode = (Node)generalChidrenNodeList.item(q);
-                      NodeList titleChidrenNodeList = titleChidrenNode.getChildNodes();
-                      for(int r=0;r<titleChidrenNodeList.getLength();r++)
+                      NodeList titleChildrenList = generalChildrenList.item(q).getChildNodes();
+                      for(int r=0;r<titleChildrenList.getLength();r++)
                       {
                         // The text child of each langstring becomes the title; an empty langstring
                         // is passed over.
-                        if(titleChidrenNodeList.item(r).getNodeName().equals("langstring") && titleChidrenNodeList.item(r).getFirstChild() != null)
-                         manifestTitle = new StringBuffer().append(titleChidrenNodeList.item(r).getFirstChild().getNodeValue()).append("").toString();
+                        if(titleChildrenList.item(r).getNodeName().equals("langstring") && titleChildrenList.item(r).getFirstChild() != null)
+                         manifestTitle = String.valueOf(titleChildrenList.item(r).getFirstChild().getNodeValue());
                        } //for
                     }
                   } //for
