@@ -980,9 +980,9 @@ public class Repository implements org.osid.repository.Repository {
 		NodeList nl = manElement.getElementsByTagName("description");
 
 		if (nl.getLength() > 0) {
-			Element tit = (Element) nl.item(0);
-			if (tit.hasChildNodes()) {
-				NodeList langList = tit.getElementsByTagName("langstring");
+			Element descr = (Element) nl.item(0);
+			if (descr.hasChildNodes()) {
+				NodeList langList = descr.getElementsByTagName("langstring");
 
 				if (langList.getLength() > 0) {
 
